@@ -25,6 +25,8 @@ import java.util.TreeMap;
 
 import javax.xml.bind.DatatypeConverter;
 
+import org.apache.http.client.utils.DateUtils;
+
 public final class HttpMessageConverterUtil
 {
     private static final String COL_SPACE = ": ";

@@ -1,0 +1,7 @@
+package com.ellelia.api;
+
+/**
+ * An action of the tool.
+ */
+public interface Action {
+}

@@ -1,0 +1,7 @@
+package com.ellelia.api;
+
+/**
+ * A hook of the tool.
+ */
+public interface Hook {
+}
