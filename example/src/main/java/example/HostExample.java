@@ -29,6 +29,9 @@ import java.io.InputStream;
  */
 public class HostExample
 {
+    private static final ITrafficMessageConverter<IHttpMessage> CONVERTER =
+        TrafficMessageConverterFactory.getStrategy(StandardProtocolIds.HTTP_V1, IHttpMessage.class);
+
     public static void main(String[] args)
     {
         if (args.length < 2)
@@ -62,11 +65,6 @@ public class HostExample
         }
     }
 
-    private static ITrafficMessageConverter<IHttpMessage> converter()
-    {
-        return TrafficMessageConverterFactory.getStrategy(StandardProtocolIds.HTTP_V1, IHttpMessage.class);
-    }
-
     private static void appendHttpFiles(File traffic, String[] args) throws IOException
     {
         try (TrafficStreamWriter writer = new TrafficStreamWriter(traffic, StandardProtocolIds.HTTP_V1, true))
@@ -77,7 +75,7 @@ public class HostExample
                 {
                     IHttpHeaders headers = HttpMessageConverterUtil.parseHeaders(in, true);
                     IHttpMessage message = new DefaultHttpMessage(headers, HttpMessageConverterUtil.readStream(in));
-                    writer.write(converter().createTrafficMessage(message));
+                    writer.write(CONVERTER.createTrafficMessage(message));
                 }
             }
         }
@@ -91,7 +89,7 @@ public class HostExample
             int n = 0;
             for (ITrafficMessage message : reader)
             {
-                IHttpMessage http = converter().createNativeMessage(message);
+                IHttpMessage http = CONVERTER.createNativeMessage(message);
                 System.out.println("message " + ++n + " " + message.getMetadata());
                 System.out.println("  " + http.getHeaders().getFirstLine());
                 System.out.println("  body: " + HttpMessageUtil.getBodyString(http));

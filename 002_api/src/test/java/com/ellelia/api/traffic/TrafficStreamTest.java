@@ -3,6 +3,7 @@ package com.ellelia.api.traffic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.ellelia.api.traffic.http.internal.HttpMessageConverterUtil;
 import com.ellelia.api.traffic.internal.MultiPartOutputStream;
 
 import java.io.ByteArrayInputStream;
@@ -43,14 +44,6 @@ public class TrafficStreamTest
         };
     }
 
-    private static String text(InputStream in) throws IOException
-    {
-        try (InputStream s = in)
-        {
-            return new String(s.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private void write(File file, boolean append, String... contents) throws IOException
     {
         try (TrafficStreamWriter writer = new TrafficStreamWriter(file, "test", append))
@@ -70,7 +63,7 @@ public class TrafficStreamTest
             for (ITrafficMessage msg : reader)
             {
                 assertEquals("text/plain", msg.getMetadata().get("Content-Type"));
-                contents.add(text(msg.getContent()));
+                contents.add(new String(HttpMessageConverterUtil.readStream(msg.getContent()), StandardCharsets.UTF_8));
             }
         }
         return contents;
