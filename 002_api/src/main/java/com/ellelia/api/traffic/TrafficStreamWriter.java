@@ -77,14 +77,14 @@ public class TrafficStreamWriter implements Closeable,Flushable
         IOException exception = null;
         // Reads only the file headers to learn its boundary, protocol id and format version; the
         // reader is closed before the file is changed.
-        try (TrafficStreamReader reader = new TrafficStreamReader(new FileInputStream(file)))
+        try (FileInputStream in = new FileInputStream(file); TrafficStreamReader reader = new TrafficStreamReader(in))
         {
             boundary = reader.getBoundary();
             String savedId = reader.getProtocolId();
             String savedVer = reader.getFormatVersion();
 
-            // A file whose headers lack the id or version throws NullPointerException here, which
-            // the catch below does not handle.
+            // A file whose headers lack the id or version is reported as an invalid file below.
+            if (savedId == null || savedVer == null) throw new IOException();
             if (!savedId.equals(protocolId))
                 exception = new IOException(Messages.get("protocol.missmatch", protocolId, savedId));
             else if (!savedVer.equals(String.valueOf(TRAFFIC_FORMAT_VERSION_INT)))
@@ -148,7 +148,10 @@ public class TrafficStreamWriter implements Closeable,Flushable
         // Writing after close fails at once instead of writing to a closed stream.
         if (mpos == null) throw new IllegalStateException("Stream is closed");
         mpos.writeHeaders(message.getMetadata());
-        write(message.getContent());
+        try (InputStream content = message.getContent())
+        {
+            write(content);
+        }
         // Each message ends with a boundary, so the file stays complete after every write.
         mpos.writeBoundary();
     }
@@ -203,8 +206,8 @@ public class TrafficStreamWriter implements Closeable,Flushable
     private void write(InputStream is) throws IOException
     {
         byte[] buf = new byte[MAX_LENGTH];
-        // The stream is read until it ends and is not closed here; only the bytes actually read
-        // each time are written.
+        // The stream is read until it ends and is closed by the caller; only the bytes actually
+        // read each time are written.
         for (int len = 0; (len = is.read(buf, 0,MAX_LENGTH)) != -1;) mpos.writeBody(buf, len);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.ellelia.api.traffic.http.internal.HttpMessageConverterUtil;
+import com.ellelia.api.traffic.internal.MimeInputStream;
 import com.ellelia.api.traffic.internal.MultiPartOutputStream;
 
 import java.io.ByteArrayInputStream;
@@ -28,7 +29,9 @@ public class TrafficStreamTest
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static ITrafficMessage message(final String content)
+    private int closedContents = 0;
+
+    private ITrafficMessage message(final String content)
     {
         return new ITrafficMessage()
         {
@@ -39,7 +42,14 @@ public class TrafficStreamTest
 
             public InputStream getContent()
             {
-                return new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
+                return new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8))
+                {
+                    @Override
+                    public void close()
+                    {
+                        closedContents++;
+                    }
+                };
             }
         };
     }
@@ -91,6 +101,7 @@ public class TrafficStreamTest
             + "Traffic-Format-Version: 1\r\nProtocol-Id: test\r\n\r\n" + b + "\r\n"
             + "Content-Type: text/plain\r\n\r\none\r\n" + b + "\r\n"
             + "Content-Type: text/plain\r\n\r\ntwo\r\n" + b + "--\r\n", out.toString(StandardCharsets.UTF_8));
+        assertEquals(2, closedContents);
         try
         {
             writer.write(message("three"));
@@ -107,6 +118,7 @@ public class TrafficStreamTest
         File file = tmp.newFile();
         write(file, false, "one", "two\r\n-- not a boundary", "");
         assertEquals(List.of("one", "two\r\n-- not a boundary", ""), read(file));
+        assertEquals("--\r\n", new String(HttpMessageConverterUtil.readStream(new MimeInputStream(new ByteArrayInputStream(new byte[0])))));
     }
 
     @Test

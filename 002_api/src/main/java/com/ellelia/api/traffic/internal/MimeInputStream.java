@@ -84,7 +84,8 @@ public class MimeInputStream extends InputStream
   {
     int[] tmp;
     int idx;
-    // Stops at index 0 without testing it, so an all-whitespace ending keeps its first byte.
+    // Stops at index 0 without testing it, so an all-whitespace ending keeps its first byte; an
+    // empty ending leaves idx at -1 and becomes "--" and CRLF alone.
     for (idx = _endBuff.length - 1; idx > 0; --idx)
     {
       if (!Character.isWhitespace(_endBuff[idx]))
@@ -94,7 +95,7 @@ public class MimeInputStream extends InputStream
     }
     // If the content already ends with a dash, only CRLF is added; otherwise "--" and CRLF, e.g.
     // "abc \n" becomes "abc--\r\n".
-    if (_endBuff[idx] == '-')
+    if (idx >= 0 && _endBuff[idx] == '-')
     {
       tmp = new int[++idx + 2];
       System.arraycopy(_endBuff, 0, tmp, 0, idx);
