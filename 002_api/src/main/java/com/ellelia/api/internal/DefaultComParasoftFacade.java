@@ -336,9 +336,9 @@ public class DefaultComParasoftFacade implements IComParasoftFacade {
 			this.characterEncoding = characterEncoding;
 		}
 
-		DefaultDOMStringWrapper(InputSource input){
-			// A parse failure yields a null Document, so the wrapper's string holds whatever
-			// serializing null produces.
+		DefaultDOMStringWrapper(InputSource input)
+				throws IOException, ParserConfigurationException, SAXException {
+			// A parse failure reaches the caller, as createDOMStringWrapper declares.
 			this(getDom(input), null);
 		}
 		
@@ -498,22 +498,17 @@ public class DefaultComParasoftFacade implements IComParasoftFacade {
 		 * @param is 
 		 * @return
 		 * 		Document representing the parsed 
-		 * 		input source, or null if an error occurs
+		 * 		input source
 		 */
-		private static Document getDom(InputSource is) {
+		private static Document getDom(InputSource is)
+				throws IOException, ParserConfigurationException, SAXException {
 			Document ret = null;
 			
 	        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 	        factory.setNamespaceAware(true);
 	        disableExternalEntities(factory);
 	        
-			try {				
-				ret = factory.newDocumentBuilder().parse(is);
-			} catch (Exception e) {
-				// Any failure is printed and null is returned, so callers must handle a null
-				// Document.
-				e.printStackTrace();
-			}		
+			ret = factory.newDocumentBuilder().parse(is);
 			
 			return ret;
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ellelia.api.internal.ComParasoftFacadeDecorator;
 import com.ellelia.api.internal.ComParasoftFacadeManager;
@@ -60,7 +61,7 @@ public class MessageTest
     }
 
     @Test
-    public void malformedXmlGivesNullDomAndWarnsTheFacade()
+    public void malformedXmlGivesNullDomAndWarnsTheFacade() throws Exception
     {
         final List<Throwable> warnings = new ArrayList<Throwable>();
         ComParasoftFacadeManager.setFacade(new ComParasoftFacadeDecorator(previous)
@@ -76,5 +77,13 @@ public class MessageTest
         assertNull(msg.getDOM());
         assertEquals(1, warnings.size());
         assertTrue(warnings.get(0) instanceof SAXException);
+        try
+        {
+            new DefaultXMLMessage(new InputSource(new StringReader("<a><b></a>")), null);
+            fail();
+        }
+        catch (SAXException expected)
+        {
+        }
     }
 }
