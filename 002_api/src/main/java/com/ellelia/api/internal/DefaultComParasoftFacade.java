@@ -502,15 +502,11 @@ public class DefaultComParasoftFacade implements IComParasoftFacade {
 		 */
 		private static Document getDom(InputSource is)
 				throws IOException, ParserConfigurationException, SAXException {
-			Document ret = null;
-			
 	        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 	        factory.setNamespaceAware(true);
 	        disableExternalEntities(factory);
 	        
-			ret = factory.newDocumentBuilder().parse(is);
-			
-			return ret;
+			return factory.newDocumentBuilder().parse(is);
 		}
 
 		/**
