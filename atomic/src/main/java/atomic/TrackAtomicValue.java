@@ -17,12 +17,9 @@ public class TrackAtomicValue
 
     public long exampleScript(ScriptingContext context)
     {
-    	long theValue;
     	// Returns the value before incrementing, so after resetValue the next call returns 1, then
     	// 2, and so on.
-    	theValue = atomicLong.getAndIncrement();
-
-        return theValue;
+        return atomicLong.getAndIncrement();
     }
     
     public void resetValue()
