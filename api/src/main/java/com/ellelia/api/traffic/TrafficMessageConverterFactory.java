@@ -59,9 +59,9 @@ public class TrafficMessageConverterFactory
         private String _protocolId;
         private Class<?> _nativeClass;
 
-        private StrategyKey(String protcolId,Class<?> nativeClass)
+        private StrategyKey(String protocolId,Class<?> nativeClass)
         {
-            _protocolId = protcolId;
+            _protocolId = protocolId;
             _nativeClass = nativeClass;
         }
 
