@@ -173,7 +173,7 @@ public final class HttpMessageConverterUtil
             body = byteString.toString().getBytes(StandardCharsets.UTF_8);
         }
         // binary body without an encoding
-        else if ((isBinary(body)))
+        else if (isBinary(body))
         {
             // base64Encode adds a CRLF after every line; the base64 parser on the reading side
             // ignores them.
