@@ -2,6 +2,7 @@ package com.ellelia.api.traffic.http.internal;
 
 import com.ellelia.api.traffic.ITrafficMessage;
 import com.ellelia.api.traffic.ITrafficMessageConverter;
+import com.ellelia.api.traffic.TrafficMessageConverterFactory.StandardProtocolIds;
 import com.ellelia.api.traffic.http.IHttpMessage;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public class HttpV1MessageConverter implements ITrafficMessageConverter<IHttpMes
     public String getProtocolId()
     {
         // The protocol id that pairs this converter with traffic messages.
-        return "http-v1";
+        return StandardProtocolIds.HTTP_V1;
     }
 
     public Class<IHttpMessage> getNativeClass()
