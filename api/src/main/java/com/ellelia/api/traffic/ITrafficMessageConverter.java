@@ -19,7 +19,7 @@ public interface ITrafficMessageConverter<T>
     /**
      * Create a native message from an inputed traffic message
      * @param msg The ITrafficMessage to be parsed and converted
-     * @return A native message, representing the ITrafficMesssage
+     * @return A native message, representing the ITrafficMessage
      * @throws IOException If there was an error when parsing the message
      */
     T createNativeMessage(ITrafficMessage msg) throws IOException;
